@@ -1,0 +1,81 @@
+package all.projector.ek.remotes.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Utils {
+    /**
+     * 64 × 1024 bytes.
+     */
+    public static final int DEFAULT_BUFFER_SEGMENT_SIZE = 65536;
+    public static final String SUBJECT_KEY = "subject";
+    /**
+     * Global hook. When it is set and interceptPermissionRequest returns true, requestPermissions
+     * does nothing else.
+     */
+    public static PermissionInterceptor interceptor;
+
+    public interface PermissionResultListener {
+        void onRequestPermissionsResult(int i, String[] strArr, int[] iArr);
+    }
+
+    public interface PermissionInterceptor {
+        boolean interceptActivityResult(Activity activity, int i, int i2, Intent intent);
+
+        boolean interceptPermissionRequest(Activity activity, String[] strArr, int i);
+    }
+
+    public interface RequestCodeValidator {
+        void validateRequestPermissionsRequestCode(int i);
+    }
+
+    // Reports the current grant state of each permission back to the activity.
+    public static class PermissionCheckRunnable implements Runnable {
+        public final String[] permissions;
+        public final Activity activity;
+        public final int requestCode;
+
+        public PermissionCheckRunnable(String[] strArr, Activity activity2, int i) {
+            this.permissions = strArr;
+            this.activity = activity2;
+            this.requestCode = i;
+        }
+
+        @Override
+        public void run() {
+            // checkPermission gives 0 for granted or -1 for denied, in the same order as
+            // permissions. The cast below throws unless the activity implements
+            // PermissionResultListener.
+            int[] iArr = new int[this.permissions.length];
+            PackageManager packageManager = this.activity.getPackageManager();
+            String packageName = this.activity.getPackageName();
+            int length = this.permissions.length;
+            for (int i = 0; i < length; i++) {
+                iArr[i] = packageManager.checkPermission(this.permissions[i], packageName);
+            }
+            ((PermissionResultListener) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, iArr);
+        }
+    }
+
+    public static void requestPermissions(Activity activity, String[] strArr, int i) {
+        PermissionInterceptor permissionInterceptor = interceptor;
+        if (permissionInterceptor == null || !permissionInterceptor.interceptPermissionRequest(activity, strArr, i)) {
+            // From API 23 the runtime request is used. Below that, the current grant state is
+            // reported directly.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (activity instanceof RequestCodeValidator) {
+                    ((RequestCodeValidator) activity).validateRequestPermissionsRequestCode(i);
+                }
+                activity.requestPermissions(strArr, i);
+            } else if (activity instanceof PermissionResultListener) {
+                // Posted, not run inline, so the result arrives after the caller returns.
+                // Activities that are not a PermissionResultListener get no callback here.
+                new Handler(Looper.getMainLooper()).post(new PermissionCheckRunnable(strArr, activity, i));
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package all.projector.ek.remotes.saved;
+
+import android.view.View;
+
+public final class FullViewClickListener implements View.OnClickListener {
+    public final Devani_FullViewAct activity;
+
+    /**
+     * Every click is forwarded to the activity together with the clicked view.
+     */
+    public FullViewClickListener(Devani_FullViewAct devaniFullViewAct) {
+        this.activity = devaniFullViewAct;
+    }
+
+    public final void onClick(View view) {
+        this.activity._lambda$initViews$0$FullViewActivity(view);
+    }
+}
