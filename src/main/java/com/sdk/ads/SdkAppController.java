@@ -23,8 +23,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.sdk.ads.ads.AppOpenManager;
 import com.sdk.ads.ads.IntertitialAdsEvent;
 
@@ -49,6 +49,9 @@ public class SdkAppController extends Application {
     public static String AM_INTERSTITIAL_ID = "";
     public static String AM_NATIVE_ID = "";
     public static String AM_APP_OPEN_ID= "";
+
+    // The remote config that Devani_Splash reads these settings from.
+    public static String CONFIG_URL = "https://s3.ap-south-1.amazonaws.com/all.projector.ek.remotes/magic_code.txt";
 
     public static String GAME_LINK_1 = "https://766.win.qureka.com/";
     public static String GAME_LINK_2 = "https://play47.qureka.com/";

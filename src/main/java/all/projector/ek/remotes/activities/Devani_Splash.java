@@ -58,7 +58,7 @@ public class Devani_Splash extends AppCompatActivity {
 
         FacebookSdk.setApplicationId(this.getResources().getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(this.getApplicationContext());
-        AppEventsLogger.activateApp(this);
+        AppEventsLogger.activateApp(getApplication());
 
         // When offline no request is made, so nothing here moves past this screen. The snackbar
         // stays for 12 s and its action opens Wi-Fi settings.
@@ -86,7 +86,7 @@ public class Devani_Splash extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         JSONObject requestBody = null;
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, "https://s3.ap-south-1.amazonaws.com/all.projector.ek.remotes/magic_code.txt", requestBody, new Response.Listener<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, SdkAppController.CONFIG_URL, requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -98,6 +98,8 @@ public class Devani_Splash extends AppCompatActivity {
                     SdkAppController.VPN_ONLY_US = response.getString("vpn_only_us");
                     SdkAppController.EXTRA_SCREEN_FLAG = response.getString("extra_screen_flag");
                     SdkAppController.QUREKA_FLAG = response.getString("qureka_flag");
+                    Devani_Short.fakevideo = response.getString("fake_video");
+                    Devani_Short.VideoCnt = Integer.parseInt(response.getString("video_cnt"));
 
                     SdkAppController.GAME_LINK_1 = response.getString("game_link_1");
                     SdkAppController.GAME_LINK_2 = response.getString("game_link_2");

@@ -136,7 +136,7 @@ public class FreePremiumActivity extends AppCompatActivity {
         if (iArr.length <= 0 || iArr[0] != 0 || i != 100) {
             Toast.makeText(FreePremiumActivity.this, "Allow storage permissions", Toast.LENGTH_SHORT).show();
         } else {
-            startActivity(new Intent(FreePremiumActivity.this, FreePremiumActivity.class));
+            startActivity(new Intent(FreePremiumActivity.this, HindiEnglishActivity.class));
         }
     }
     

@@ -1,0 +1,31 @@
+// Stand-in for the Android data binding runtime (androidx.databinding), which is not served here.
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Inflates or sets a layout and asks the mapper chain for the binding of its root view. */
+public class DataBindingUtil {
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return bind(view, layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return bind(content.getChildAt(0), layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(View root, int layoutId) {
+        return (T) sMapper.getDataBinder(null, root, layoutId);
+    }
+}

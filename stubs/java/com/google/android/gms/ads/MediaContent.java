@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (no ad server here, so every load is "no fill").
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    float getAspectRatio();
+}

@@ -1,0 +1,5 @@
+// Stands in for the VPN SDK (no VPN service on this host).
+package unified.vpn.sdk;
+
+public class User {
+}

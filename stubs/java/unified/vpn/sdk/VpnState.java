@@ -1,0 +1,6 @@
+// Stands in for the VPN SDK (no VPN service on this host).
+package unified.vpn.sdk;
+
+public enum VpnState {
+    IDLE, CONNECTED
+}
