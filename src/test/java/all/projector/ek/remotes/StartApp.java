@@ -34,7 +34,7 @@ public class StartApp {
                 System.out.println("Dialog " + dialog.getClass().getSimpleName() + ": " + AppRun.texts(dialog.getWindow().getDecorView()));
                 dialog.findViewById(com.sdk.ads.R.id.rlClose).performClick();
             } else if (!moved) {
-                System.out.println("Stays on " + splash.getClass().getSimpleName());
+                show(splash);
                 return;
             }
         }
