@@ -21,6 +21,11 @@ public class UnifiedSdk {
         return session;
     }
 
+    /** Ends the session: the stand-in lives as long as the test JVM. */
+    public static void reset() {
+        session = null;
+    }
+
     public static void getVpnState(Callback<VpnState> callback) {
         post(() -> callback.success(session == null ? VpnState.IDLE : VpnState.CONNECTED));
     }

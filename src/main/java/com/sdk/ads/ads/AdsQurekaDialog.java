@@ -296,7 +296,7 @@ public class AdsQurekaDialog extends Dialog{
             cc = (CardView)findViewById(R.id.cc);
             ll=(LinearLayout)findViewById(R.id.ll);
             mLogo=(ImageView)findViewById(R.id.ddd);
-            mText=(TextView)findViewById(R.id.mText2);
+            mText=(TextView)findViewById(R.id.mText);
             mText1 = (TextView) findViewById(R.id.mText1);
             mText2 = (TextView)findViewById(R.id.mText2);
             ivThum=(TextView)findViewById(R.id.ivThum);

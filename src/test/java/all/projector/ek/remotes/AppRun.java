@@ -47,6 +47,7 @@ public final class AppRun {
 
     public static void serveRaw(String body) throws Exception {
         Path file = Files.createTempFile("magic_code", ".json");
+        file.toFile().deleteOnExit();
         Files.write(file, body.getBytes(StandardCharsets.UTF_8));
         serveFile(file);
     }
