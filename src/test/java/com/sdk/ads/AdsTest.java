@@ -188,9 +188,12 @@ public class AdsTest {
         AppRun.loopUntil(() -> false, Duration.ofSeconds(2));
     }
 
-    /** Closes the promo; while it is open the app-open ad is held back ("StrOpen"). */
+    /** Closes the promo, which shows a matching header and body; while it is open the app-open ad is held back ("StrOpen"). */
     private static void close() {
         Dialog promo = AppRun.latestDialog();
+        String[] header = promo.getContext().getResources().getStringArray(R.array.header);
+        int i = Arrays.asList(header).indexOf(((TextView) promo.findViewById(R.id.mText)).getText().toString());
+        assertEquals(promo.getContext().getResources().getStringArray(R.array.body)[i], ((TextView) promo.findViewById(R.id.mText2)).getText().toString());
         assertEquals("StrOpen", IntertitialAdsEvent.Strcheckad);
         promo.findViewById(R.id.rlClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
