@@ -187,6 +187,10 @@ public class SdkAppController extends Application {
             // The tab is tied to one browser package. If that package is absent, launchUrl throws
             // ActivityNotFoundException and a plain VIEW intent is tried instead.
             intent.intent.setPackage("com.android.chrome");
+            // The tab needs NEW_TASK too when the context is not an Activity.
+            if (!(context instanceof Activity)) {
+                intent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             try{
                 intent.launchUrl(context, Uri.parse(gameLink));
             }catch (ActivityNotFoundException e) {

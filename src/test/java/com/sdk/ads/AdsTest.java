@@ -2,6 +2,7 @@ package com.sdk.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,19 +12,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.sdk.ads.ads.AdsQurekaDialog;
 import com.sdk.ads.ads.AllNativeAds;
 import com.sdk.ads.ads.IntertitialAdsEvent;
+import com.sdk.ads.ads.NativeTemplateStyle;
 import com.sdk.ads.ads.SplashBetaAds;
+import com.sdk.ads.ads.TemplateView;
+import com.sdk.ads.databinding.AdsAmActivityNativeAdsTempBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,25 +137,58 @@ public class AdsTest {
         assertEquals(Arrays.asList(true, false, false, true, false, false, true), shown);
     }
 
-    /** A promo tap opens one link; a second tap within 1 s is dropped, one after it passes. */
+    /** One promo opens one link and calls back once, whatever else is tapped before its delayed dismiss. */
     @Test
-    public void promoTapsDropQuickRepeats() throws Exception {
-        SdkAppController.AD_ON_OFF = "on";
+    public void promoOpensOneLinkAndClosesOnce() throws Exception {
         SdkAppController.QUREKA_FLAG = "on";
-        SdkAppController.INTER_COUNTER = 1;
         Activity more = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Devani_More.class));
-        View content = AppRun.latestDialog().findViewById(R.id.ll);
-        content.performClick();
-        content.performClick();
+        int[] closes = {0};
+        AdsQurekaDialog promo = new AdsQurekaDialog(more, () -> closes[0]++);
+        promo.show();
+        for (int id : new int[]{R.id.ll, R.id.ll, R.id.mText1, R.id.rlClose}) {
+            promo.findViewById(id).performClick();
+        }
+        AppRun.loopUntil(() -> false, Duration.ofSeconds(1));
         assertLink(shadowOf(more).getNextStartedActivity());
         assertNull(shadowOf(more).getNextStartedActivity());
-        AppRun.loopUntil(() -> false, Duration.ofSeconds(1));
-        assertNull(AppRun.latestDialog());
-        content.performClick();
-        assertLink(shadowOf(more).getNextStartedActivity());
+        assertEquals(1, closes[0]);
     }
 
-    /** Slot 0 first, then slot 1 (both hold fallback AdViews while these load), then the direct load's placeholder. */
+    /** A game link opened from the application, not a screen, starts in a new task. */
+    @Test
+    public void gameLinkFromTheApplicationStartsANewTask() {
+        SdkAppController.QUREKA_FLAG = "on";
+        SdkAppController.openQurekaRandom(RuntimeEnvironment.getApplication());
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertLink(link);
+        assertTrue((link.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** A rated native ad shows its stars in place of the secondary line. */
+    @Test
+    public void ratedNativeAdShowsItsStars() throws Exception {
+        Activity more = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), Devani_More.class));
+        AdsAmActivityNativeAdsTempBinding binding = DataBindingUtil.inflate(LayoutInflater.from(more), R.layout.ads_am_activity_native_ads_temp, null, false);
+        TemplateView template = binding.myTemplateSmall;
+        template.setStyles(new NativeTemplateStyle.Builder().build());
+        template.setNativeAd(new NativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Install"; }
+            public String getStore() { return null; }
+            public String getAdvertiser() { return "Advertiser"; }
+            public Double getStarRating() { return 4.0; }
+            public Image getIcon() { return null; }
+            public MediaContent getMediaContent() { return () -> 1f; }
+            public void destroy() { }
+        });
+        RatingBar stars = template.findViewById(R.id.rating_bar);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        assertEquals(4f, stars.getRating(), 0f);
+        assertEquals(View.GONE, template.findViewById(R.id.secondary).getVisibility());
+    }
+
+    /** Slot 0 first, then slot 1 (both hold fallback AdViews, built on the application, while these load), then the direct load's placeholder. */
     @Test
     public void nativeSlotsAreUsedInOrder() throws Exception {
         SdkAppController.AD_ON_OFF = "on";
@@ -165,6 +206,7 @@ public class AdsTest {
         assertEquals("layout/ad_unit_admob_med_0", first.getChildAt(0).getTag());
         assertEquals(View.INVISIBLE, second.getChildAt(0).getVisibility());
         assertTrue(first.getChildAt(1) instanceof AdView && second.getChildAt(1) instanceof AdView);
+        assertSame(RuntimeEnvironment.getApplication(), first.getChildAt(1).getContext());
         assertEquals("layout/sdk_default_ads_container_0", only(third).getTag());
     }
 

@@ -51,6 +51,7 @@ public class AdsQurekaDialog extends Dialog{
     GifImageView gifImageView;
     TextView ad_advertiser;
     Button playgame;
+    boolean opened;
     /**
      * No ActivityNotFoundException is caught here, so the caller must handle a missing browser
      * package.
@@ -412,8 +413,13 @@ public class AdsQurekaDialog extends Dialog{
 
     /**
      * The link opens at once. Dismissal, and with it the close callback, follows one second later.
+     * Only the first call opens a link.
      */
     public void openNow() {
+        if (opened) {
+            return;
+        }
+        opened = true;
 
         Handler highWPM = new Handler();
         highWPM.postDelayed(new Runnable()
@@ -430,10 +436,13 @@ public class AdsQurekaDialog extends Dialog{
     /**
      * Status is set to "StrClosed" only after super.dismiss(), and before the callback, so the
      * callback already sees it. The callback must be non-null, or this throws
-     * NullPointerException.
+     * NullPointerException. A dialog that is already closed does nothing, so the callback runs once.
      */
     @Override
     public void dismiss() {
+        if (!isShowing()) {
+            return;
+        }
         super.dismiss();
         IntertitialAdsEvent.Strcheckad = "StrClosed";
 

@@ -77,7 +77,7 @@ public class AllNativeAds {
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                    adView100 = new AdView(context);
+                    adView100 = new AdView(context.getApplicationContext());
                     adView100.setAdUnitId(SdkAppController.AM_BANNER_ID);
                     adView100.setAdSize(AdSize.LARGE_BANNER);
                     adView100.loadAd(new AdRequest.Builder().build());
@@ -134,7 +134,7 @@ public class AllNativeAds {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     Log.d("TAGError", "Native: " + adError.toString());
-                    adView1001 = new AdView(context);
+                    adView1001 = new AdView(context.getApplicationContext());
                     adView1001.setAdUnitId(SdkAppController.AM_BANNER_ID);
                     adView1001.setAdSize(AdSize.LARGE_BANNER);
                     adView1001.loadAd(new AdRequest.Builder().build());
@@ -329,7 +329,7 @@ public class AllNativeAds {
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                    adView = new AdView(context);
+                    adView = new AdView(context.getApplicationContext());
                     adView.setAdUnitId(SdkAppController.AM_BANNER_ID);
                     adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                     adView.loadAd(new AdRequest.Builder().build());
@@ -383,7 +383,7 @@ public class AllNativeAds {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     Log.d("TAGError", "Native: " + adError.toString());
-                    adView1 = new AdView(context);
+                    adView1 = new AdView(context.getApplicationContext());
                     adView1.setAdUnitId(SdkAppController.AM_BANNER_ID);
                     adView1.setAdSize(AdSize.MEDIUM_RECTANGLE);
                     adView1.loadAd(new AdRequest.Builder().build());

@@ -110,22 +110,22 @@ public class TemplateView extends FrameLayout {
         }
 
         int primaryTypefaceColor = styles.getPrimaryTextTypefaceColor();
-        if (primaryTypefaceColor > 0 && primaryView != null) {
+        if (primaryTypefaceColor != 0 && primaryView != null) {
             primaryView.setTextColor(primaryTypefaceColor);
         }
 
         int secondaryTypefaceColor = styles.getSecondaryTextTypefaceColor();
-        if (secondaryTypefaceColor > 0 && secondaryView != null) {
+        if (secondaryTypefaceColor != 0 && secondaryView != null) {
             secondaryView.setTextColor(secondaryTypefaceColor);
         }
 
         int tertiaryTypefaceColor = styles.getTertiaryTextTypefaceColor();
-        if (tertiaryTypefaceColor > 0 && tertiaryView != null) {
+        if (tertiaryTypefaceColor != 0 && tertiaryView != null) {
             tertiaryView.setTextColor(tertiaryTypefaceColor);
         }
 
         int callToActionTypefaceColor = styles.getCallToActionTypefaceColor();
-        if (callToActionTypefaceColor > 0 && callToActionView != null) {
+        if (callToActionTypefaceColor != 0 && callToActionView != null) {
             callToActionView.setTextColor(callToActionTypefaceColor);
         }
 
@@ -234,8 +234,10 @@ public class TemplateView extends FrameLayout {
         callToActionView.setText(cta);
 
         if (starRating != null && starRating > 0) {
-            ratingBar.setVisibility(GONE);
+            secondaryView.setVisibility(GONE);
+            ratingBar.setVisibility(VISIBLE);
             ratingBar.setMax(5);
+            ratingBar.setRating(starRating.floatValue());
 
             nativeAdView.setStarRatingView(ratingBar);
         } else {

@@ -155,6 +155,7 @@ public class ConnectActivity extends AppCompatActivity {
                         Log.e("state", vpnState.name());
                         // A session that is already connected is reused rather than restarted.
                         if (vpnState == VpnState.CONNECTED) {
+                            hideConnectProgress();
                             startActivity(new Intent(ConnectActivity.this, PrivacyPolicyActivity.class).putExtra("my_boolean_key", true));
                             finish();
                             // The VPN connection is initialized
@@ -166,6 +167,7 @@ public class ConnectActivity extends AppCompatActivity {
                     @Override
                     public void failure(@NonNull VpnException e) {
                         Toast.makeText(ConnectActivity.this, "Error 1: "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                        hideConnectProgress();
                         startActivity(new Intent(ConnectActivity.this, PrivacyPolicyActivity.class).putExtra("my_boolean_key", true));
                         finish();
                     }
@@ -175,6 +177,7 @@ public class ConnectActivity extends AppCompatActivity {
             @Override
             public void failure(@NonNull VpnException e) {
                 Toast.makeText(ConnectActivity.this, "Error 2: "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                hideConnectProgress();
                 startActivity(new Intent(ConnectActivity.this, PrivacyPolicyActivity.class).putExtra("my_boolean_key", true));
                 finish();
             }
@@ -190,6 +193,7 @@ public class ConnectActivity extends AppCompatActivity {
             @Override
             public void success(@NonNull VpnState vpnState) {
                 if (vpnState == VpnState.CONNECTED) {
+                    hideConnectProgress();
                     startActivity(new Intent(ConnectActivity.this, PrivacyPolicyActivity.class).putExtra("my_boolean_key", true));
                     finish();
                     // The VPN connection is initialized
@@ -303,6 +307,7 @@ public class ConnectActivity extends AppCompatActivity {
             @Override
             public void failure(@NonNull VpnException e) {
                 Toast.makeText(ConnectActivity.this, "Error 5: "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                hideConnectProgress();
                 startActivity(new Intent(ConnectActivity.this, PrivacyPolicyActivity.class).putExtra("my_boolean_key", true));
                 finish();
             }

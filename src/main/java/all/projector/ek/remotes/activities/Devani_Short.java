@@ -64,9 +64,9 @@ public class Devani_Short extends AppCompatActivity {
         }
         try {
             List<String> videoList = new ArrayList<>();
-            // Index i runs from 1 to VideoCnt - 1. For example, VideoCnt = 4 gives three URLs,
-            // fakevideo + "1.mp4" through fakevideo + "3.mp4".
-            for(int i = 1; i<VideoCnt; i++){
+            // Index i runs from 1 to VideoCnt. For example, VideoCnt = 4 gives four URLs,
+            // fakevideo + "1.mp4" through fakevideo + "4.mp4".
+            for(int i = 1; i<=VideoCnt; i++){
                 String videoURL = fakevideo + i + ".mp4";
                 videoList.add(videoURL);
                 // The list is shuffled after each add, so the final order is random.

@@ -44,6 +44,7 @@ public class Devani_Splash extends AppCompatActivity {
 
     LinearLayout ll_splash;
     Animation fade_in;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,7 +155,7 @@ public class Devani_Splash extends AppCompatActivity {
         IntertitialAdsEvent.Strcheckad = "StrClosed";
         // Checks every 500 ms for up to 12000 ms. If an ad becomes available, the timer is
         // cancelled and onFinish runs at once. Otherwise onFinish runs when the 12 s are up.
-        CountDownTimer timer = new CountDownTimer(12000, 500) {
+        timer = new CountDownTimer(12000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (SplashBetaAds.isAdAvailable()) {
@@ -170,6 +171,15 @@ public class Devani_Splash extends AppCompatActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash stops the wait, so no ad or next screen opens after it is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     public void goToNextAct(){
         // ConnectActivity opens only when both VPN_FLAG and AD_ON_OFF are "on". Either way this

@@ -163,12 +163,13 @@ public class Devani_Video_List extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<MODel_VIDEO> modelVideoFoldersList) {
             super.onPostExecute(modelVideoFoldersList);
-            // Decides on the videoModelList field assigned in doInBackground.
-            if (videoModelList.size() !=0) {
+            // Decides on this task's own result, which a later refresh cannot replace.
+            if (modelVideoFoldersList.size() !=0) {
                 rvFolderList.setLayoutManager(new GridLayoutManager(Devani_Video_List.this, 2));
-                adapter = new Devani_VideoAdp(Devani_Video_List.this, videoModelList);
+                adapter = new Devani_VideoAdp(Devani_Video_List.this, modelVideoFoldersList);
                 rvFolderList.setAdapter(adapter);
             } else {
+                rvFolderList.setAdapter(null);
                 txtNoData.setVisibility(View.VISIBLE);
             }
             // Stops the refresh spinner on both branches, whether or not any videos were found.

@@ -130,7 +130,7 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void swipeToRefreshReloadsAndAFolderWithNoneShowsNoData() throws Exception {
+    public void swipeToRefreshReloadsOrClearsAndAFolderWithNoneShowsNoData() throws Exception {
         row(1, "a.mp4", "Camera", 1000, 100);
         Activity player = player();
         tapFirstFolder(player);
@@ -139,6 +139,20 @@ public class VideoPlayerTest {
 
         row(2, "b.mp4", "Camera", 2000, 200);
         View swipe = videos.findViewById(R.id.refershLayout);
+        pull(swipe);
+        assertTrue(AppRun.loopUntil(() -> AppRun.texts(swipe).size() == 4, Duration.ofSeconds(5)));
+        assertEquals(Arrays.asList("b.mp4", "00:02", "a.mp4", "00:01"), AppRun.texts(swipe));
+
+        media.db.delete("v", null, null);
+        pull(swipe);
+        assertTrue(AppRun.loopUntil(videos.findViewById(R.id.txtNoData)::isShown, Duration.ofSeconds(5)));
+        assertEquals(Arrays.asList(), AppRun.texts(swipe));
+        tapFirstFolder(player);
+        View noData = AppRun.next(player).findViewById(R.id.txtNoData);
+        assertTrue(AppRun.loopUntil(noData::isShown, Duration.ofSeconds(5)));
+    }
+
+    private static void pull(View swipe) throws Exception {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
             swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
         }
@@ -150,13 +164,6 @@ public class VideoPlayerTest {
                 end.invoke(((ViewGroup) swipe).getChildAt(i));
             }
         }
-        assertTrue(AppRun.loopUntil(() -> AppRun.texts(swipe).size() == 4, Duration.ofSeconds(5)));
-        assertEquals(Arrays.asList("b.mp4", "00:02", "a.mp4", "00:01"), AppRun.texts(swipe));
-
-        media.db.delete("v", null, null);
-        tapFirstFolder(player);
-        View noData = AppRun.next(player).findViewById(R.id.txtNoData);
-        assertTrue(AppRun.loopUntil(noData::isShown, Duration.ofSeconds(5)));
     }
 
     @Test
@@ -169,7 +176,7 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void reelsPageTheConfigsVideoCntMinusOneUrlsOrShowNoData() throws Exception {
+    public void reelsPageTheConfigsVideoCntUrlsOrShowNoData() throws Exception {
         Devani_Short.VideoCnt = 0;
         AppRun.serveConfig("ad_on_off", "off", "fake_video", "https://example.com/v", "video_cnt", "4");
         AppRun.launch();
@@ -186,7 +193,7 @@ public class VideoPlayerTest {
             pages.bindViewHolder(page, i);
             urls.add(shadowOf((VideoView) page.itemView.findViewById(R.id.videoView)).getVideoURIString());
         }
-        assertEquals(new HashSet<>(Arrays.asList("https://example.com/v1.mp4", "https://example.com/v2.mp4", "https://example.com/v3.mp4")), urls);
+        assertEquals(new HashSet<>(Arrays.asList("https://example.com/v1.mp4", "https://example.com/v2.mp4", "https://example.com/v3.mp4", "https://example.com/v4.mp4")), urls);
         assertFalse(reels.findViewById(R.id.txtNoData).isShown());
 
         Devani_Short.VideoCnt = 0;
