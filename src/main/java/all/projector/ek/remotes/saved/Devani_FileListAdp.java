@@ -66,7 +66,7 @@ public class Devani_FileListAdp extends RecyclerView.Adapter<Devani_FileListAdp.
         return fileList.size();
     }
 
-    public void _lambda$onBindViewHolder$0$FileListAdapter(File file, View view) {
+    public void openFullView(File file, View view) {
         context.startActivity(new Intent(context, Devani_FullViewAct.class)
                 .putExtra(Devani_FullViewAct.EXTRA_FILES, fileList)
                 .putExtra(Devani_FullViewAct.EXTRA_POSITION, fileList.indexOf(file)));

@@ -45,7 +45,7 @@ public class Devani_FullViewAct extends AppCompatActivity {
         findViewById(R.id.btnSave).setOnClickListener(new FullViewClickListener(this));
     }
 
-    public void _lambda$initViews$0$FullViewActivity(View view) {
+    public void saveShownFile(View view) {
         Utils.createFileFolder();
         File file = fileList.get(vpFullView.getCurrentItem());
         File target = new File(Utils.getSavedFolder(), file.getName());

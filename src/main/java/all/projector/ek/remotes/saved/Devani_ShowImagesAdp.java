@@ -59,7 +59,7 @@ public class Devani_ShowImagesAdp extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    public void _lambda$instantiateItem$0$ShowImagesAdapter(int position, View view) {
+    public void playVideo(int position, View view) {
         // Other apps get the file through this app's FileProvider, with read access granted.
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider",

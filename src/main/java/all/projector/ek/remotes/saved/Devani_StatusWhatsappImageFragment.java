@@ -36,12 +36,12 @@ public class Devani_StatusWhatsappImageFragment extends Fragment {
     }
 
     /** Newest first by last-modified time. */
-    public static int _lambda$getData$1(Object obj, Object obj2) {
-        return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
+    public static int compareNewestFirst(File file, File other) {
+        return Long.compare(other.lastModified(), file.lastModified());
     }
 
     /** Equal times fall back to the name, so every load gives the same order. */
-    public static int _lambda$getData$2(Object obj, Object obj2) {
-        return ((File) obj).getName().compareTo(((File) obj2).getName());
+    public static int compareByName(File file, File other) {
+        return file.getName().compareTo(other.getName());
     }
 }

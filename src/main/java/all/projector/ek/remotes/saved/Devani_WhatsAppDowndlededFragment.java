@@ -39,7 +39,7 @@ public class Devani_WhatsAppDowndlededFragment extends Fragment {
         getData();
     }
 
-    public void _lambda$initViews$0$WhatsAppDowndlededFragment() {
+    public void refresh() {
         getData();
         swipeRefresh.setRefreshing(false);
     }

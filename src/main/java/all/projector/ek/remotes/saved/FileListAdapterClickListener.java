@@ -12,12 +12,12 @@ public final class FileListAdapterClickListener implements View.OnClickListener 
     public final Devani_FileListAdp adapter;
     public final File file;
 
-    public FileListAdapterClickListener(Devani_FileListAdp adapter2, File file2) {
-        this.adapter = adapter2;
-        this.file = file2;
+    public FileListAdapterClickListener(Devani_FileListAdp adapter, File file) {
+        this.adapter = adapter;
+        this.file = file;
     }
 
     public final void onClick(View view) {
-        this.adapter._lambda$onBindViewHolder$0$FileListAdapter(this.file, view);
+        this.adapter.openFullView(this.file, view);
     }
 }

@@ -8,11 +8,11 @@ public final class FullViewClickListener implements View.OnClickListener {
     /**
      * Every click is forwarded to the activity together with the clicked view.
      */
-    public FullViewClickListener(Devani_FullViewAct devaniFullViewAct) {
-        this.activity = devaniFullViewAct;
+    public FullViewClickListener(Devani_FullViewAct activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
-        this.activity._lambda$initViews$0$FullViewActivity(view);
+        this.activity.saveShownFile(view);
     }
 }

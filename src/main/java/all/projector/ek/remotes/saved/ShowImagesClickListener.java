@@ -10,12 +10,12 @@ public final class ShowImagesClickListener implements View.OnClickListener {
      * The position is fixed when the listener is created, so a click reports that value and not
      * any later one.
      */
-    public ShowImagesClickListener(Devani_ShowImagesAdp adapter2, int i) {
-        this.adapter = adapter2;
-        this.position = i;
+    public ShowImagesClickListener(Devani_ShowImagesAdp adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public final void onClick(View view) {
-        this.adapter._lambda$instantiateItem$0$ShowImagesAdapter(this.position, view);
+        this.adapter.playVideo(this.position, view);
     }
 }

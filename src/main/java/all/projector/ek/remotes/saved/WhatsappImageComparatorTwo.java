@@ -1,17 +1,18 @@
 package all.projector.ek.remotes.saved;
 
+import java.io.File;
 import java.util.Comparator;
 
-public final class WhatsappImageComparatorTwo implements Comparator {
+public final class WhatsappImageComparatorTwo implements Comparator<File> {
     public static final WhatsappImageComparatorTwo INSTANCE = new WhatsappImageComparatorTwo();
 
     private WhatsappImageComparatorTwo() {
     }
 
     /**
-     * The ordering rule lives in Devani_StatusWhatsappImageFragment._lambda$getData$2.
+     * The ordering rule lives in Devani_StatusWhatsappImageFragment.compareByName.
      */
-    public final int compare(Object obj, Object obj2) {
-        return Devani_StatusWhatsappImageFragment._lambda$getData$2(obj, obj2);
+    public final int compare(File file, File other) {
+        return Devani_StatusWhatsappImageFragment.compareByName(file, other);
     }
 }
