@@ -10,6 +10,7 @@ import all.projector.ek.remotes.R;
 import all.projector.ek.remotes.utils.Common;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,8 +37,8 @@ public class HindiEnglishActivity extends AppCompatActivity {
     private NavigationView nav_view;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hindi_english);
 
         IntertitialAdsEvent.CallInterstitial(this);
@@ -144,11 +145,10 @@ public class HindiEnglishActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Shows the toast unless request code 100 came back with its first result granted, where 0
-        // means granted.
-        if (iArr.length <= 0 || iArr[0] != 0 || i != 100) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Shows the toast unless request code 100 came back with its first result granted.
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || requestCode != 100) {
             Toast.makeText(HindiEnglishActivity.this, "Allow storage permissions", Toast.LENGTH_SHORT).show();
         } else {
             // On a grant, opens Devani_Main without finishing this screen, unlike the card clicks.

@@ -20,17 +20,17 @@ public class Utils {
     public static PermissionInterceptor interceptor;
 
     public interface PermissionResultListener {
-        void onRequestPermissionsResult(int i, String[] strArr, int[] iArr);
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
     }
 
     public interface PermissionInterceptor {
-        boolean interceptActivityResult(Activity activity, int i, int i2, Intent intent);
+        boolean interceptActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-        boolean interceptPermissionRequest(Activity activity, String[] strArr, int i);
+        boolean interceptPermissionRequest(Activity activity, String[] permissions, int requestCode);
     }
 
     public interface RequestCodeValidator {
-        void validateRequestPermissionsRequestCode(int i);
+        void validateRequestPermissionsRequestCode(int requestCode);
     }
 
     // Reports the current grant state of each permission back to the activity.
@@ -39,10 +39,10 @@ public class Utils {
         public final Activity activity;
         public final int requestCode;
 
-        public PermissionCheckRunnable(String[] strArr, Activity activity2, int i) {
-            this.permissions = strArr;
-            this.activity = activity2;
-            this.requestCode = i;
+        public PermissionCheckRunnable(String[] permissions, Activity activity, int requestCode) {
+            this.permissions = permissions;
+            this.activity = activity;
+            this.requestCode = requestCode;
         }
 
         @Override
@@ -50,31 +50,31 @@ public class Utils {
             // checkPermission gives 0 for granted or -1 for denied, in the same order as
             // permissions. The cast below throws unless the activity implements
             // PermissionResultListener.
-            int[] iArr = new int[this.permissions.length];
+            int[] grantResults = new int[this.permissions.length];
             PackageManager packageManager = this.activity.getPackageManager();
             String packageName = this.activity.getPackageName();
             int length = this.permissions.length;
             for (int i = 0; i < length; i++) {
-                iArr[i] = packageManager.checkPermission(this.permissions[i], packageName);
+                grantResults[i] = packageManager.checkPermission(this.permissions[i], packageName);
             }
-            ((PermissionResultListener) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, iArr);
+            ((PermissionResultListener) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, grantResults);
         }
     }
 
-    public static void requestPermissions(Activity activity, String[] strArr, int i) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         PermissionInterceptor permissionInterceptor = interceptor;
-        if (permissionInterceptor == null || !permissionInterceptor.interceptPermissionRequest(activity, strArr, i)) {
+        if (permissionInterceptor == null || !permissionInterceptor.interceptPermissionRequest(activity, permissions, requestCode)) {
             // From API 23 the runtime request is used. Below that, the current grant state is
             // reported directly.
             if (Build.VERSION.SDK_INT >= 23) {
                 if (activity instanceof RequestCodeValidator) {
-                    ((RequestCodeValidator) activity).validateRequestPermissionsRequestCode(i);
+                    ((RequestCodeValidator) activity).validateRequestPermissionsRequestCode(requestCode);
                 }
-                activity.requestPermissions(strArr, i);
+                activity.requestPermissions(permissions, requestCode);
             } else if (activity instanceof PermissionResultListener) {
                 // Posted, not run inline, so the result arrives after the caller returns.
                 // Activities that are not a PermissionResultListener get no callback here.
-                new Handler(Looper.getMainLooper()).post(new PermissionCheckRunnable(strArr, activity, i));
+                new Handler(Looper.getMainLooper()).post(new PermissionCheckRunnable(permissions, activity, requestCode));
             }
         }
     }
