@@ -112,9 +112,8 @@ public class ConnectActivity extends AppCompatActivity {
             }
         });
 
-        // A repeat count of -1 equals ObjectAnimator.INFINITE, so the pulse never stops on its
-        // own.
-        zoomGlowEffect(txt, -1);
+        // The pulse never stops on its own.
+        zoomGlowEffect(txt, ObjectAnimator.INFINITE);
         Common.Animation(rlConnect);
 
         rlConnect.setOnClickListener(this::onConnectBtnClick);

@@ -5,6 +5,7 @@ import all.projector.ek.remotes.activities.ConnectActivity;
 import all.projector.ek.remotes.activities.Utils;
 
 import android.Manifest;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -80,7 +81,7 @@ public class Common {
      * The endless pulse of the menu cards.
      */
     public static void Animation(View view) {
-        ConnectActivity.zoomGlowEffect(view, -1);
+        ConnectActivity.zoomGlowEffect(view, ObjectAnimator.INFINITE);
     }
 
     /**
