@@ -112,16 +112,16 @@ public class AdsQurekaDialog extends Dialog{
             final Animation slide_downtext = AnimationUtils.loadAnimation(getContext(),
                     R.anim.slide_out_bottomtext);
 
-            cc = (CardView)findViewById(R.id.cc);
-            ll=(LinearLayout)findViewById(R.id.ll);
-            rr=(RelativeLayout) findViewById(R.id.rr);
-            mLogo=(ImageView)findViewById(R.id.mLogo);
-            mText=(TextView)findViewById(R.id.mText);
-            mText1 = (TextView) findViewById(R.id.mText1);
-            mText2 = (TextView)findViewById(R.id.mText2);
-            ivThum=(TextView)findViewById(R.id.ivThum);
-            mBanner = (ImageView)findViewById(R.id.mBanner);
-            rlClose = (RelativeLayout) findViewById(R.id.rlClose);
+            cc = findViewById(R.id.cc);
+            ll=findViewById(R.id.ll);
+            rr=findViewById(R.id.rr);
+            mLogo=findViewById(R.id.mLogo);
+            mText=findViewById(R.id.mText);
+            mText1 = findViewById(R.id.mText1);
+            mText2 = findViewById(R.id.mText2);
+            ivThum=findViewById(R.id.ivThum);
+            mBanner = findViewById(R.id.mBanner);
+            rlClose = findViewById(R.id.rlClose);
 
             mText.setText(header[uniqNoRes]);
             mText2.setText(body[uniqNoRes]);
@@ -155,8 +155,7 @@ public class AdsQurekaDialog extends Dialog{
                     // The Handler binds to the looper of the calling thread, which is the UI
                     // thread inside animation callbacks. The posted reveal is not cancelled if the
                     // dialog closes first.
-                    Handler mHandler = new Handler();
-                    mHandler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run()
                         {
                             mBanner.setVisibility(View.VISIBLE);
@@ -185,8 +184,7 @@ public class AdsQurekaDialog extends Dialog{
                 @Override
                 public void onAnimationStart(Animation animation) {
 
-                    Handler mHandler = new Handler();
-                    mHandler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run()
                         {
                             ivThum.setVisibility(View.VISIBLE);
@@ -294,16 +292,16 @@ public class AdsQurekaDialog extends Dialog{
             // the close view at its end.
             setContentView(R.layout.qureka_inter_two);
 
-            cc = (CardView)findViewById(R.id.cc);
-            ll=(LinearLayout)findViewById(R.id.ll);
-            mLogo=(ImageView)findViewById(R.id.ddd);
-            mText=(TextView)findViewById(R.id.mText);
-            mText1 = (TextView) findViewById(R.id.mText1);
-            mText2 = (TextView)findViewById(R.id.mText2);
-            ivThum=(TextView)findViewById(R.id.ivThum);
-            mBanner = (ImageView)findViewById(R.id.mBanner);
-            rlClose2 = (RelativeLayout) findViewById(R.id.rlClose);
-            lll = (LinearLayout) findViewById(R.id.lll);
+            cc = findViewById(R.id.cc);
+            ll=findViewById(R.id.ll);
+            mLogo=findViewById(R.id.ddd);
+            mText=findViewById(R.id.mText);
+            mText1 = findViewById(R.id.mText1);
+            mText2 = findViewById(R.id.mText2);
+            ivThum=findViewById(R.id.ivThum);
+            mBanner = findViewById(R.id.mBanner);
+            rlClose2 = findViewById(R.id.rlClose);
+            lll = findViewById(R.id.lll);
             final Animation slide_left = AnimationUtils.loadAnimation(getContext(), R.anim.slide_left);
             final Animation slide_right = AnimationUtils.loadAnimation(getContext(), R.anim.slide_right);
             final Animation fade_in = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
@@ -421,8 +419,7 @@ public class AdsQurekaDialog extends Dialog{
         }
         opened = true;
 
-        Handler highWPM = new Handler();
-        highWPM.postDelayed(new Runnable()
+        new Handler().postDelayed(new Runnable()
         {
             public void run()
             {

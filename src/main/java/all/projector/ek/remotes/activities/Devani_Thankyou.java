@@ -6,7 +6,6 @@ import all.projector.ek.remotes.utils.Common;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,7 +26,7 @@ public class Devani_Thankyou extends AppCompatActivity {
 
         IntertitialAdsEvent.CallInterstitial(Devani_Thankyou.this);
         IntertitialAdsEvent.ShowInterstitialAdsOnCreate(Devani_Thankyou.this);
-        AllNativeAds.NativeAds(this, (ViewGroup) findViewById(R.id.rlAdView));
+        AllNativeAds.NativeAds(this, findViewById(R.id.rlAdView));
 
         // "Yes" goes through onBackPressed, which closes the whole task stack.
         findViewById(R.id.tvYes).setOnClickListener(v -> onBackPressed());
