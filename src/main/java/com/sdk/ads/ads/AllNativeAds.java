@@ -37,9 +37,9 @@ public class AllNativeAds {
      * after that native request fails.
      */
     private static NativeAd unifiedNativeBannerAd = null;
-    private static AdView adView100 = null;
+    private static AdView bannerAdView = null;
     private static NativeAd unifiedNativeBannerAd1 = null;
-    private static AdView adView1001 = null;
+    private static AdView bannerAdView1 = null;
     private static NativeAd unifiedNativeAd = null;
     private static AdView adView = null;
     private static NativeAd unifiedNativeAd1 = null;
@@ -52,9 +52,9 @@ public class AllNativeAds {
      */
     public static void clearInstance() {
         unifiedNativeBannerAd = null;
-        adView100 = null;
+        bannerAdView = null;
         unifiedNativeBannerAd1 = null;
-        adView1001 = null;
+        bannerAdView1 = null;
         unifiedNativeAd = null;
         adView = null;
         unifiedNativeAd1 = null;
@@ -63,7 +63,7 @@ public class AllNativeAds {
 
     /**
      * Fills banner slot 0. If the native request fails, a LARGE_BANNER AdView is stored at once,
-     * before its own load completes, so a non-null adView100 may still be loading. It is cleared
+     * before its own load completes, so a non-null bannerAdView may still be loading. It is cleared
      * only if that load fails.
      */
     public static void NativeBannerAdLoad(final Context context) {
@@ -77,11 +77,11 @@ public class AllNativeAds {
             builder.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                    adView100 = new AdView(context.getApplicationContext());
-                    adView100.setAdUnitId(SdkAppController.AM_BANNER_ID);
-                    adView100.setAdSize(AdSize.LARGE_BANNER);
-                    adView100.loadAd(new AdRequest.Builder().build());
-                    adView100.setAdListener(new AdListener() {
+                    bannerAdView = new AdView(context.getApplicationContext());
+                    bannerAdView.setAdUnitId(SdkAppController.AM_BANNER_ID);
+                    bannerAdView.setAdSize(AdSize.LARGE_BANNER);
+                    bannerAdView.loadAd(new AdRequest.Builder().build());
+                    bannerAdView.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -91,7 +91,7 @@ public class AllNativeAds {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                             Log.e("NativeAdTest", "MEDIUM_RECTANGLE1 adError -> 1" + adError.toString());
-                            adView100 = null;
+                            bannerAdView = null;
                         }
 
                         @Override
@@ -134,11 +134,11 @@ public class AllNativeAds {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     Log.d("TAGError", "Native: " + adError.toString());
-                    adView1001 = new AdView(context.getApplicationContext());
-                    adView1001.setAdUnitId(SdkAppController.AM_BANNER_ID);
-                    adView1001.setAdSize(AdSize.LARGE_BANNER);
-                    adView1001.loadAd(new AdRequest.Builder().build());
-                    adView1001.setAdListener(new AdListener() {
+                    bannerAdView1 = new AdView(context.getApplicationContext());
+                    bannerAdView1.setAdUnitId(SdkAppController.AM_BANNER_ID);
+                    bannerAdView1.setAdSize(AdSize.LARGE_BANNER);
+                    bannerAdView1.loadAd(new AdRequest.Builder().build());
+                    bannerAdView1.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -146,7 +146,7 @@ public class AllNativeAds {
 
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                            adView1001 = null;
+                            bannerAdView1 = null;
                         }
 
                         @Override
@@ -192,8 +192,8 @@ public class AllNativeAds {
             final LayoutInflater inflater = LayoutInflater.from(activity);
             if (!SdkAppController.AD_ON_OFF.equals("off")) {
                 // Slot 0 is empty here, so slot 1 is used if it holds anything.
-                if (unifiedNativeBannerAd == null && adView100 == null) {
-                    if (unifiedNativeBannerAd1 == null && adView1001 == null) {
+                if (unifiedNativeBannerAd == null && bannerAdView == null) {
+                    if (unifiedNativeBannerAd1 == null && bannerAdView1 == null) {
                         // Nothing cached: load directly into the container and refill the first slot
                         NativeBannerOld(activity, BannerContainer);
                         AllNativeAds.NativeBannerAdLoad(activity);
@@ -207,17 +207,17 @@ public class AllNativeAds {
                             BannerContainer.addView(binding.getRoot());
                             binding.myTemplateSmall.setStyles(styles);
                             binding.myTemplateSmall.setNativeAd(unifiedNativeBannerAd1);
-                        } else if (adView1001 != null) {
+                        } else if (bannerAdView1 != null) {
                             BannerContainer.removeAllViews();
-                            BannerContainer.addView(adView1001);
+                            BannerContainer.addView(bannerAdView1);
                             // A view can have only one parent, and addView throws for a view that
                             // already has one. Clearing the field stops a later call from adding
                             // the same AdView to another container.
-                            adView1001 = null;
+                            bannerAdView1 = null;
                         }
                         // Slot 1 has just been used, so slot 0 is refilled. A NativeAd in slot 1
                         // is left for its impression callback to clear.
-                        if (unifiedNativeBannerAd == null && adView100 == null) {
+                        if (unifiedNativeBannerAd == null && bannerAdView == null) {
                             AllNativeAds.NativeBannerAdLoad(activity);
                         }
                     }
@@ -231,14 +231,14 @@ public class AllNativeAds {
                         BannerContainer.addView(binding.getRoot());
                         binding.myTemplateSmall.setStyles(styles);
                         binding.myTemplateSmall.setNativeAd(unifiedNativeBannerAd);
-                    } else if (adView100 != null) {
+                    } else if (bannerAdView != null) {
                         BannerContainer.removeAllViews();
-                        BannerContainer.addView(adView100);
-                        adView100 = null;
+                        BannerContainer.addView(bannerAdView);
+                        bannerAdView = null;
                     }
                     // Slot 1 is reloaded only when both of its fields are empty. A cached or
                     // still-loading ad there is not replaced.
-                    if (unifiedNativeBannerAd1 == null && adView1001 == null) {
+                    if (unifiedNativeBannerAd1 == null && bannerAdView1 == null) {
                         NativeBannerAdLoad1(activity);
                     }
                 }
