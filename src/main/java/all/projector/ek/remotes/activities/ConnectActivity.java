@@ -147,7 +147,7 @@ public class ConnectActivity extends AppCompatActivity {
         showConnectProgress();
         UnifiedSdk.getInstance().getBackend().login(method, new Callback<User>() {
             @Override
-            public void success(@NonNull User fake) {
+            public void success(@NonNull User user) {
                 UnifiedSdk.getVpnState(new Callback<VpnState>() {
                     @Override
                     public void success(@NonNull VpnState vpnState) {
