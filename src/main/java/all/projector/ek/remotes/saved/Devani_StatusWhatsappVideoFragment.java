@@ -35,13 +35,12 @@ public class Devani_StatusWhatsappVideoFragment extends Fragment {
         ((RecyclerView) view.findViewById(R.id.rvFileList)).setAdapter(new Devani_FileListAdp(requireActivity(), list));
     }
 
-    /** Newest first by last-modified time. */
+    /** The same order as the images tab. */
     public static int compareNewestFirst(File file, File other) {
-        return Long.compare(other.lastModified(), file.lastModified());
+        return Devani_StatusWhatsappImageFragment.compareNewestFirst(file, other);
     }
 
-    /** Equal times fall back to the name, so every load gives the same order. */
     public static int compareByName(File file, File other) {
-        return file.getName().compareTo(other.getName());
+        return Devani_StatusWhatsappImageFragment.compareByName(file, other);
     }
 }
